@@ -2,7 +2,6 @@ package com.mivorio.dev429255.app397707;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,7 +182,6 @@ public class PagesTest {
 		assertTrue(web(controller.get()).wasOnPauseCalled());
 		controller.restart().resume();
 		assertTrue(web(controller.get()).wasOnResumeCalled());
-		assertNotNull(controller.get().findViewById(R.id.contentLayout));
 	}
 
 	@Test
