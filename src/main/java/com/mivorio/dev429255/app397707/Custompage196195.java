@@ -229,6 +229,7 @@ public class Custompage196195 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history that onCreate restores when no navigation page is given.
 		webView.saveState(outState);
 	}

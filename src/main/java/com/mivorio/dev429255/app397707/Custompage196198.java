@@ -226,6 +226,7 @@ public class Custompage196198 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the WebView history that onCreate restores when no navigation page is given.
 		webView.saveState(outState);
 	}

@@ -2,6 +2,7 @@ package com.mivorio.dev429255.app397707;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -91,14 +93,21 @@ public class PagesTest {
 	}
 
 	@Test
-	public void historySurvivesRecreation() throws Exception {
-		ActivityController<Activity> controller = start("Custompage196195", null);
-		web(controller.get()).pushEntryToHistory("file:///android_asset/Custompage196195/index.html");
-		web(controller.get()).pushEntryToHistory("file:///android_asset/Custompage196195/two.html");
-		controller.recreate();
-		WebView webView = controller.get().findViewById(R.id.webView1);
-		assertEquals(2, webView.copyBackForwardList().getSize());
-		assertEquals("file:///android_asset/Custompage196195/two.html", webView.getUrl());
+	public void historyAndViewStateSurviveRecreation() throws Exception {
+		for (Intent entry : launcherIntents()) {
+			String assets = "file:///android_asset/" + simpleName(entry);
+			ActivityController<Activity> controller = start(entry);
+			web(controller.get()).pushEntryToHistory(assets + "/index.html");
+			web(controller.get()).pushEntryToHistory(assets + "/two.html");
+			Bundle saved = new Bundle();
+			controller.saveInstanceState(saved);
+			// The superclass saves the window's view state beside the history.
+			assertNotNull(entry.toString(), saved.getBundle("android:viewHierarchyState"));
+			controller.recreate();
+			WebView webView = controller.get().findViewById(R.id.webView1);
+			assertEquals(2, webView.copyBackForwardList().getSize());
+			assertEquals(assets + "/two.html", webView.getUrl());
+		}
 	}
 
 	@Test
