@@ -81,14 +81,14 @@ public class Custompage196194 extends SherlockActivity {
 
 		webView  = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage196194ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage196194ChromeClient(this));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
 
-		webView.setWebViewClient(new Custompage196194WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage196194WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

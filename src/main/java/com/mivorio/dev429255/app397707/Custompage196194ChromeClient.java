@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage196194ChromeClient extends WebChromeClient {
 	private final Custompage196194 page;
 
-	Custompage196194ChromeClient(Custompage196194 page, byte unused) {
+	Custompage196194ChromeClient(Custompage196194 page) {
 		this.page = page;
 	}
 

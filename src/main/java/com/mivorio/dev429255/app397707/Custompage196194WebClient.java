@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 class Custompage196194WebClient extends WebViewClient {
 	private final Custompage196194 page;
 
-	Custompage196194WebClient(Custompage196194 page, byte unused) {
+	Custompage196194WebClient(Custompage196194 page) {
 		this.page = page;
 	}
 

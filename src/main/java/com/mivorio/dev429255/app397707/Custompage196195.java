@@ -81,14 +81,14 @@ public class Custompage196195 extends SherlockActivity {
 
 		webView  = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage196195ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage196195ChromeClient(this));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
 
-		webView.setWebViewClient(new Custompage196195WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage196195WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

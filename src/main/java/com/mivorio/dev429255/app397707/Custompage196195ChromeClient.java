@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage196195ChromeClient extends WebChromeClient {
 	private final Custompage196195 page;
 
-	Custompage196195ChromeClient(Custompage196195 page, byte unused) {
+	Custompage196195ChromeClient(Custompage196195 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 class Custompage196195WebClient extends WebViewClient {
 	private final Custompage196195 page;
 
-	Custompage196195WebClient(Custompage196195 page, byte unused) {
+	Custompage196195WebClient(Custompage196195 page) {
 		this.page = page;
 	}
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage196197ChromeClient extends WebChromeClient {
 	private final Custompage196197 page;
 
-	Custompage196197ChromeClient(Custompage196197 page, byte unused) {
+	Custompage196197ChromeClient(Custompage196197 page) {
 		this.page = page;
 	}
 

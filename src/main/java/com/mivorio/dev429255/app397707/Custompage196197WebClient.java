@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 class Custompage196197WebClient extends WebViewClient {
 	private final Custompage196197 page;
 
-	Custompage196197WebClient(Custompage196197 page, byte unused) {
+	Custompage196197WebClient(Custompage196197 page) {
 		this.page = page;
 	}
 

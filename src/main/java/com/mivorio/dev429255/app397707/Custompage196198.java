@@ -81,14 +81,14 @@ public class Custompage196198 extends SherlockActivity {
 
 		webView  = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage196198ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage196198ChromeClient(this));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
 
-		webView.setWebViewClient(new Custompage196198WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage196198WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage196198ChromeClient extends WebChromeClient {
 	private final Custompage196198 page;
 
-	Custompage196198ChromeClient(Custompage196198 page, byte unused) {
+	Custompage196198ChromeClient(Custompage196198 page) {
 		this.page = page;
 	}
 

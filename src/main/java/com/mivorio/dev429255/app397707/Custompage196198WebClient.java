@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 class Custompage196198WebClient extends WebViewClient {
 	private final Custompage196198 page;
 
-	Custompage196198WebClient(Custompage196198 page, byte unused) {
+	Custompage196198WebClient(Custompage196198 page) {
 		this.page = page;
 	}
 
